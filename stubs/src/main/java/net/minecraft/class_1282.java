@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's DamageSource (class_1282).
+package net.minecraft;
+
+public record class_1282(class_2960 type, class_1297 source, class_1297 attacker) {
+    public class_1297 method_5529() {
+        return attacker;
+    }
+
+    public class_1297 method_5526() {
+        return source;
+    }
+
+    public class_2960 method_48793() {
+        return type;
+    }
+
+    public boolean method_49708(class_2960 typeKey) {
+        return type.equals(typeKey);
+    }
+}
