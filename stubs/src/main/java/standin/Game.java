@@ -65,8 +65,9 @@ public final class Game {
         this.out = out;
         server = new class_1937(false, out);
         client = new class_1937(true, out);
+        List<JsonObject> mods = Agent.mods();
         for (String kind : List.of("main", "client")) {
-            for (JsonObject mod : Agent.mods()) {
+            for (JsonObject mod : mods) {
                 JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
                 if (entrypoints == null || !entrypoints.has(kind)) continue;
                 for (JsonElement name : entrypoints.getAsJsonArray(kind)) {
