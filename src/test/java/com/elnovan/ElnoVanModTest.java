@@ -124,11 +124,10 @@ class ElnoVanModTest {
 
     @Test
     void carrierHittingCarrierEndsAfterOneRoundOfReflections() {
-        run("join c1", "give c1", "join c2", "give c2");
-        // c2 reflects 1.2 with c1 named as attacker, so c1's own Blade Mail reflects 1.12 onto c1 and
-        // its flag stops the next round; c2's flag, left set, then skips the second hit.
-        assertEquals("c1 17.679998, c2 18.0", run("hit c1 c2 2"));
-        assertEquals("c1 17.679998, c2 16.0", run("hit c1 c2 2"));
+        run("join c1", "give c1", "join c2", "give c2", "spawn c3", "hit c3 c2 2");
+        // c2 reflects 1.2 onto c1, whose Blade Mail reflects 1.12 back; c2's flag stops the next round.
+        assertEquals("c1 18.8, c2 14.879999", run("hit c1 c2 2"));
+        assertEquals("c1 17.599998, c2 11.759999", run("hit c1 c2 2"));
     }
 
     @Test
@@ -137,6 +136,7 @@ class ElnoVanModTest {
         List<List<Float>> first = vertices(game.render("s1"));
         assertEquals("s1: 2100 quads, elnovan:textures/entity/spike.png", take());
         assertEquals(first, vertices(game.render("s1")));
+        assertNotEquals(first.get(12).subList(0, 3), first.get(13).subList(0, 3));
         List<List<Float>> other = vertices(game.render("s2"));
         assertNotEquals(first.get(0).subList(0, 3), other.get(0).subList(0, 3));
         run("tick 100");

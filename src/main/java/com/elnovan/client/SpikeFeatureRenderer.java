@@ -178,7 +178,7 @@ public class SpikeFeatureRenderer extends class_3887<class_742, class_591<class_
         // Верхняя грань (+Y), сужена до трети ширины
         vertex(matrix4f, vertexConsumer, light, matrix3f, -s / 3, s, -s / 3, s / 3, s, s / 3, 0, 1, 0);
         // Нижняя грань (-Y)
-        vertex(matrix4f, vertexConsumer, light, matrix3f, -s, -s, s, s, -s, s, 0, -1, 0);
+        vertex(matrix4f, vertexConsumer, light, matrix3f, -s, -s, -s, s, -s, s, 0, -1, 0);
         // Нижняя грань (-Y)
         vertex(matrix4f, vertexConsumer, light, matrix3f, -s, -s, -s, s, -s, -s, 0, -1, 0);
         // Правая грань (+X)
@@ -197,10 +197,12 @@ public class SpikeFeatureRenderer extends class_3887<class_742, class_591<class_
      */
     private void vertex(Matrix4f matrix4f, class_4588 vertexConsumer, int light, Matrix3f matrix3f, 
                        float bottomX, float bottomY, float bottomZ, float topX, float topY, float topZ, float nx, float ny, float nz) {
-        // Четыре вершины одной грани: bottomX, bottomY, bottomZ -> topX, bottomY, bottomZ -> topX, topY, topZ -> bottomX, topY, topZ
+        // Четыре вершины одной грани: bottomX, bottomY, bottomZ -> topX, bottomY, bottomZ -> topX, topY, topZ -> bottomX, topY, topZ.
+        // An X face (bottomX == topX) takes topY on its second corner and bottomY on its fourth instead.
+        boolean xFace = bottomX == topX;
         vertexConsumer.method_22918(matrix4f, bottomX, bottomY, bottomZ).method_1336(255, 255, 255, 255).method_22913(0.0f, 0.0f).method_22922(class_4608.field_21444).method_22916(light).method_23763(matrix3f, nx, ny, nz).method_1344();
-        vertexConsumer.method_22918(matrix4f, topX, bottomY, bottomZ).method_1336(255, 255, 255, 255).method_22913(1.0f, 0.0f).method_22922(class_4608.field_21444).method_22916(light).method_23763(matrix3f, nx, ny, nz).method_1344();
+        vertexConsumer.method_22918(matrix4f, topX, xFace ? topY : bottomY, bottomZ).method_1336(255, 255, 255, 255).method_22913(1.0f, 0.0f).method_22922(class_4608.field_21444).method_22916(light).method_23763(matrix3f, nx, ny, nz).method_1344();
         vertexConsumer.method_22918(matrix4f, topX, topY, topZ).method_1336(255, 255, 255, 255).method_22913(1.0f, 1.0f).method_22922(class_4608.field_21444).method_22916(light).method_23763(matrix3f, nx, ny, nz).method_1344();
-        vertexConsumer.method_22918(matrix4f, bottomX, topY, topZ).method_1336(255, 255, 255, 255).method_22913(0.0f, 1.0f).method_22922(class_4608.field_21444).method_22916(light).method_23763(matrix3f, nx, ny, nz).method_1344();
+        vertexConsumer.method_22918(matrix4f, bottomX, xFace ? bottomY : topY, topZ).method_1336(255, 255, 255, 255).method_22913(0.0f, 1.0f).method_22922(class_4608.field_21444).method_22916(light).method_23763(matrix3f, nx, ny, nz).method_1344();
     }
 }

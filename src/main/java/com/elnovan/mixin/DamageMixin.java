@@ -77,19 +77,19 @@ public class DamageMixin {
             reflectedDamage = 1.0f + (amount * 0.1f); // a tenth of the damage plus one when passive
         }
 
-        // Build reflected damage source from the original one
+        // Build reflected damage source from the original one's type, dealt by the player
         class_1282 thornsSource;
         if (source.method_49708(class_8111.field_42320) || source.method_49708(class_8111.field_42360)) {
             thornsSource = new class_1282(
                     source.method_48793(),
-                    source.method_5529(),
-                    source.method_5526()
+                    player,
+                    player
             );
         } else {
             thornsSource = new class_1282(
                     source.method_48793(),
-                    source.method_5529(),
-                    source.method_5526()
+                    player,
+                    player
             );
         }
 
@@ -101,6 +101,7 @@ public class DamageMixin {
 
         // Apply the reflected damage to the attacker
         attacker.method_5643(thornsSource, reflectedDamage);
+        playerTag.method_10556("ReflectedDamage", false);
 
         // Play reflect sound when active
         if (isActive) {
