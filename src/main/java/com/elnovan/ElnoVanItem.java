@@ -106,9 +106,8 @@ public class ElnoVanItem extends class_1792 {
             player.method_7353(class_2561.method_43470("Blade Mail активирован!").method_27692(class_124.field_1060), true);
         }
         
-        // Runs on both sides. 600 must stay equal to ACTIVE_DURATION + COOLDOWN, or the use
-        // cooldown and the tag cooldown drift apart.
-        player.method_7357().method_7906(this, 600);
+        // Runs on both sides, for as long as the tag cooldown.
+        player.method_7357().method_7906(this, ACTIVE_DURATION + COOLDOWN);
         return class_1271.method_22427(stack);
     }
 
