@@ -7,7 +7,6 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
-import net.minecraft.class_8111;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -71,27 +70,18 @@ public class DamageMixin {
         float reflectedDamage;
         if (isActive) {
             // For example, a 6 damage hit reflects 7 when active.
-            reflectedDamage = 1.0f + (amount * 1.0f); // full damage plus one when active
+            reflectedDamage = 1.0f + amount; // full damage plus one when active
         } else {
             // For example, a 6 damage hit reflects 1.6 when passive.
             reflectedDamage = 1.0f + (amount * 0.1f); // a tenth of the damage plus one when passive
         }
 
         // Build reflected damage source from the original one's type, dealt by the player
-        class_1282 thornsSource;
-        if (source.method_49708(class_8111.field_42320) || source.method_49708(class_8111.field_42360)) {
-            thornsSource = new class_1282(
-                    source.method_48793(),
-                    player,
-                    player
-            );
-        } else {
-            thornsSource = new class_1282(
-                    source.method_48793(),
-                    player,
-                    player
-            );
-        }
+        class_1282 reflectedSource = new class_1282(
+                source.method_48793(),
+                player,
+                player
+        );
 
         // Set the anti-loop flag on the Blade Mail's NBT before applying damage
         class_2487 playerTag = elnoVan.method_7948();
@@ -100,7 +90,7 @@ public class DamageMixin {
         playerTag.method_10556("ReflectedDamage", true);
 
         // Apply the reflected damage to the attacker
-        attacker.method_5643(thornsSource, reflectedDamage);
+        attacker.method_5643(reflectedSource, reflectedDamage);
         playerTag.method_10556("ReflectedDamage", false);
 
         // Play reflect sound when active

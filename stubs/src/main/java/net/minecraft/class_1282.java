@@ -6,15 +6,7 @@ public record class_1282(class_2960 type, class_1297 source, class_1297 attacker
         return attacker;
     }
 
-    public class_1297 method_5526() {
-        return source;
-    }
-
     public class_2960 method_48793() {
         return type;
-    }
-
-    public boolean method_49708(class_2960 typeKey) {
-        return type.equals(typeKey);
     }
 }
