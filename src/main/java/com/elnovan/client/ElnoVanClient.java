@@ -17,10 +17,9 @@ public class ElnoVanClient implements ClientModInitializer {
         // Регистрируем рендерер для игрока
         LivingEntityFeatureRendererRegistrationCallback.EVENT.register((entityType, entityRenderer, registrationHelper, context) -> {
             // Добавляем наш рендерер только для игрока
-            if (entityRenderer instanceof class_1007) {
-                // Only renderers passing the instanceof check get the spike layer, so the cast
-                // cannot fail. Other living entities never show spikes.
-                registrationHelper.register(new SpikeFeatureRenderer((class_1007) entityRenderer));
+            if (entityRenderer instanceof class_1007 playerRenderer) {
+                // Other living entities never show spikes.
+                registrationHelper.register(new SpikeFeatureRenderer(playerRenderer));
             }
         });
     }
