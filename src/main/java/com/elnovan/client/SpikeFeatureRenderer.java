@@ -176,27 +176,27 @@ public class SpikeFeatureRenderer extends class_3887<class_742, class_591<class_
         float s = 0.5f; // Половина размера куба
         
         // Верхняя грань (+Y), сужена до трети ширины
-        vertex(matrix4f, vertexConsumer, light, matrix3f, -s / 3, s, -s / 3, s / 3, s, s / 3, 0, 1, 0);
+        renderFace(matrix4f, vertexConsumer, light, matrix3f, -s / 3, s, -s / 3, s / 3, s, s / 3, 0, 1, 0);
         // Нижняя грань (-Y)
-        vertex(matrix4f, vertexConsumer, light, matrix3f, -s, -s, -s, s, -s, s, 0, -1, 0);
+        renderFace(matrix4f, vertexConsumer, light, matrix3f, -s, -s, -s, s, -s, s, 0, -1, 0);
         // Нижняя грань (-Y)
-        vertex(matrix4f, vertexConsumer, light, matrix3f, -s, -s, -s, s, -s, -s, 0, -1, 0);
+        renderFace(matrix4f, vertexConsumer, light, matrix3f, -s, -s, -s, s, -s, -s, 0, -1, 0);
         // Правая грань (+X)
-        vertex(matrix4f, vertexConsumer, light, matrix3f, s, -s, -s, s, s, s, 1, 0, 0);
+        renderFace(matrix4f, vertexConsumer, light, matrix3f, s, -s, -s, s, s, s, 1, 0, 0);
         // Левая грань (-X)
-        vertex(matrix4f, vertexConsumer, light, matrix3f, -s, -s, s, -s, s, -s, -1, 0, 0);
+        renderFace(matrix4f, vertexConsumer, light, matrix3f, -s, -s, s, -s, s, -s, -1, 0, 0);
         // Передняя грань (+Z)
-        vertex(matrix4f, vertexConsumer, light, matrix3f, -s, -s, s, s, s, s, 0, 0, 1);
+        renderFace(matrix4f, vertexConsumer, light, matrix3f, -s, -s, s, s, s, s, 0, 0, 1);
         // Задняя грань (-Z)
-        vertex(matrix4f, vertexConsumer, light, matrix3f, s, -s, -s, -s, s, -s, 0, 0, -1);
+        renderFace(matrix4f, vertexConsumer, light, matrix3f, s, -s, -s, -s, s, -s, 0, 0, -1);
     }
     
     /**
      * Each call emits one quad in opaque white. Its UVs sit on the texture's four corners, so the
      * whole texture covers the face. The normal is transformed by the pose's normal matrix.
      */
-    private void vertex(Matrix4f matrix4f, class_4588 vertexConsumer, int light, Matrix3f matrix3f, 
-                       float bottomX, float bottomY, float bottomZ, float topX, float topY, float topZ, float nx, float ny, float nz) {
+    private void renderFace(Matrix4f matrix4f, class_4588 vertexConsumer, int light, Matrix3f matrix3f, 
+                           float bottomX, float bottomY, float bottomZ, float topX, float topY, float topZ, float nx, float ny, float nz) {
         // Четыре вершины одной грани: bottomX, bottomY, bottomZ -> topX, bottomY, bottomZ -> topX, topY, topZ -> bottomX, topY, topZ.
         // An X face (bottomX == topX) takes topY on its second corner and bottomY on its fourth instead.
         boolean xFace = bottomX == topX;
